@@ -1,0 +1,7 @@
+package com.game.vivo;
+
+public final class Manifest {
+    public static final class permission {
+        public static final String TT_PANGOLIN = "com.gzlxd.cslddr.mi.openadsdk.permission.TT_PANGOLIN";
+    }
+}
