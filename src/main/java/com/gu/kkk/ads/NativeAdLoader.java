@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import cn.bb.sdk.R;
 
 import com.bumptech.glide.Glide;
+import com.gu.ds.adcore.StringDecoder;
 import com.guks.KsAdCallBack;
 import com.guks.KsAdResult;
 import com.kwad.sdk.api.KsAdSDK;
@@ -85,7 +86,7 @@ public final class NativeAdLoader {
      * Long.parseLong throws NumberFormatException if posId is not a decimal number. Only one ad is
      * requested.
      */
-    private void requestNativeAd(ViewGroup group, Activity activity, AdConfig.AdRequestConfig config, KsAdCallBack result) {
+    public void requestNativeAd(ViewGroup group, Activity activity, AdConfig.AdRequestConfig config, KsAdCallBack result) {
         this.container = group;
         this.activity = activity;
         KsScene scene = new KsScene.Builder(Long.parseLong(config.posId)).adNum(1).build();
@@ -96,7 +97,7 @@ public final class NativeAdLoader {
                 // A null or empty list reports an error and leaves the container and the previous
                 // nativeAd untouched.
                 if (list == null || list.isEmpty()) {
-                    onAdError(StringCipher.decode("475416940b19c725facb6d04b6bef8263b21"));
+                    onAdError(StringDecoder.decode("475416940b19c725facb6d04b6bef8263b21"));
                     return;
                 }
                 // Old content is cleared only once a new ad has actually arrived.
@@ -104,8 +105,8 @@ public final class NativeAdLoader {
                 nativeAd = list.get(0);
                 AdInfo adInfo = new AdInfo(nativeAd.getAppPackageName(), nativeAd.getAppName(), nativeAd.getInteractionType());
                 adInfo.loaded = true;
-                StringCipher.decode("ce94ca");
-                new StringBuilder().append(StringCipher.decode("d088da1ef6e5448a")).append(adInfo.toString());
+                StringDecoder.decode("ce94ca");
+                new StringBuilder().append(StringDecoder.decode("d088da1ef6e5448a")).append(adInfo.toString());
                 reportAdLoaded(adInfo);
                 callback.result(KsAdResult.READY_AD);
             }
@@ -128,7 +129,7 @@ public final class NativeAdLoader {
                 // other value report an error and leave adView null, so nothing is added.
                 switch (nativeAd.getMaterialType()) {
                     case 3: {
-                        onAdError(StringCipher.decode("445f0897061ac830c8c46527b5bdc6240925"));
+                        onAdError(StringDecoder.decode("445f0897061ac830c8c46527b5bdc6240925"));
                         break;
                     }
 
@@ -235,7 +236,7 @@ public final class NativeAdLoader {
                     }
 
                     default: {
-                        onAdError(StringCipher.decode("447a0994232cc421c0ca5111b798c9292d0f576577"));
+                        onAdError(StringDecoder.decode("447a0994232cc421c0ca5111b798c9292d0f576577"));
                         break;
                     }
                 }

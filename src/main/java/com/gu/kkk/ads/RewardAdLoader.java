@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 
 import com.android.support.sdk.Guda;
+import com.gu.ds.adcore.StringDecoder;
 import com.guks.KsAd;
 import com.guks.KsAdCallBack;
 import com.guks.KsAdResult;
@@ -24,7 +25,7 @@ public final class RewardAdLoader {
     public KsRewardVideoAd rewardAd;
     JSONObject reportJson = new JSONObject();
 
-    private void requestRewardAd(Activity activity, AdConfig.AdRequestConfig config, KsAdCallBack callback) {
+    public void requestRewardAd(Activity activity, AdConfig.AdRequestConfig config, KsAdCallBack callback) {
         // Cleared first so a failed load leaves no earlier ad behind.
         rewardAd = null;
         KsScene scene = new KsScene.Builder(Long.parseLong(config.posId)).build();
@@ -71,7 +72,7 @@ public final class RewardAdLoader {
 
                         @Override
                         public final void onVideoPlayError(int what, int extra) {
-                            onAdError(StringCipher.decode("c182cd14a0") + what + StringCipher.decode("8e88d105e8f21b") + extra);
+                            onAdError(StringDecoder.decode("c182cd14a0") + what + StringDecoder.decode("8e88d105e8f21b") + extra);
                             reportVideoPlaying(false);
                         }
 
@@ -100,7 +101,7 @@ public final class RewardAdLoader {
                     rewardAd.showRewardVideoAd(activity, playConfig);
                     callback.result(KsAdResult.READY_AD);
                 } else {
-                    onAdError(StringCipher.decode("447a0994232cc421c0c55f3eb79ddc"));
+                    onAdError(StringDecoder.decode("447a0994232cc421c0c55f3eb79ddc"));
                 }
             }
 
@@ -124,7 +125,7 @@ public final class RewardAdLoader {
      */
     private void reportVideoPlaying(boolean playing) {
         try {
-            reportJson.put(StringCipher.decode("cb9efa19f5e477d92e488f"), playing);
+            reportJson.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), playing);
             Guda.setOtherAdJsonObect(reportJson, KsAd.mClassLoader);
         } catch (JSONException e) {
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.gu.ds.adcore.StringDecoder;
 import com.guks.KsAdCallBack;
 import com.guks.KsAdResult;
 import com.kwad.sdk.api.KsAdSDK;
@@ -41,7 +42,7 @@ public final class SplashAdLoader {
         return loader.splashView;
     }
 
-    private void requestSplashAd(Activity activity, AdConfig.AdRequestConfig config, KsAdCallBack callback) {
+    public void requestSplashAd(Activity activity, AdConfig.AdRequestConfig config, KsAdCallBack callback) {
         // The mini window is enabled here so createLayoutParams can request it after the
         // full-screen view ends.
         KsScene scene = new KsScene.Builder(Long.parseLong(config.posId))
@@ -65,13 +66,13 @@ public final class SplashAdLoader {
                 }
 
                 if (ksSplashScreenAd == null) {
-                    onAdError(StringCipher.decode("4a523d94010dc725facb6d04b49eed263b21"));
+                    onAdError(StringDecoder.decode("4a523d94010dc725facb6d04b49eed263b21"));
                     return;
                 }
 
                 splashAd = ksSplashScreenAd;
                 // The loaded report is built from the ad's template.
-                AdTemplate adTemplate = (AdTemplate) AdTemplateUtil.getAdTemplate(splashAd, StringCipher.decode("c1"));
+                AdTemplate adTemplate = (AdTemplate) AdTemplateUtil.getAdTemplate(splashAd, StringDecoder.decode("c1"));
                 reportAdLoaded(parseAdInfo(adTemplate));// 上报SplashAdLoaded
                 callback.result(KsAdResult.READY_AD);
             }
@@ -100,8 +101,8 @@ public final class SplashAdLoader {
 
                     @Override
                     public final void onAdShowEnd() {
-                        StringCipher.decode("ce94ca");
-                        StringCipher.decode("ef84c718cdfa4fd4255ac0c53c472692faf4c5bb87af1fec");
+                        StringDecoder.decode("ce94ca");
+                        StringDecoder.decode("ef84c718cdfa4fd4255ac0c53c472692faf4c5bb87af1fec");
                     }
 
                     @Override
@@ -141,8 +142,8 @@ public final class SplashAdLoader {
 
                     @Override
                     public final void onSkippedAd() {
-                        StringCipher.decode("ce94ca");
-                        StringCipher.decode("d19dc510e9fb01df247e8bc3227627a5d3ff9ad7");
+                        StringDecoder.decode("ce94ca");
+                        StringDecoder.decode("d19dc510e9fb01df247e8bc3227627a5d3ff9ad7");
                         // Skipping moves the ad into the mini window instead of closing it.
                         createLayoutParams();
                         skipped = true;
@@ -155,8 +156,8 @@ public final class SplashAdLoader {
 
                     @Override
                     public void onAdShowEnd() {
-                        StringCipher.decode("ce94ca");
-                        StringCipher.decode("d19dc510e9fb01df246c84f93a693584fcff9ad7");
+                        StringDecoder.decode("ce94ca");
+                        StringDecoder.decode("d19dc510e9fb01df246c84f93a693584fcff9ad7");
                     }
 
                     @Override

@@ -1,0 +1,5 @@
+package com.example.mi;
+
+public enum UnitAdResult {
+    OPEN, CLOSE, CLICK, REWARD, ERROR, SHIELD, TIME_OUT
+}

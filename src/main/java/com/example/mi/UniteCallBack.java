@@ -1,0 +1,5 @@
+package com.example.mi;
+
+public interface UniteCallBack {
+    void callResult(UnitAdResult result);
+}

@@ -1,0 +1,5 @@
+package com.guks;
+
+public interface KsAdCallBack {
+    void result(KsAdResult result);
+}
