@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.gu.GuSdk;
 import com.guks.KsAd;
 
@@ -63,11 +65,20 @@ public class AdUniteTest extends AdUniteTestBase {
 
     @Test
     public void backGameRequestsOnceIn30sAndClosesEveryCall() throws Exception {
-        start(new JSONObject().put("back_game", config("b", GUDA + "4")), results(slot("b", GUDA + "4"), "OPEN"), new JSONObject());
+        start(new JSONObject().put("back_game", config("b", GUDA + "4"))
+                        .put("insert", config("i", KS + "1").put("ks_form", "banner").put("ks_duration", 60000)),
+                results(slot("b", GUDA + "4"), "OPEN"), new JSONObject().put(KS + "1", new JSONObject().put("materialType", 2)));
+        unite.showAdForInsert(callBack);
+        idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup ksInsert = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(1, ksInsert.getChildCount());
+        results.clear();
         unite.showAdForBackGame(callBack);
         unite.showAdForBackGame(callBack);
         idle();
         assertEquals(Arrays.asList(OPEN), results);
+        assertEquals(0, ksInsert.getChildCount());
         assertEquals(2, logs("U").size());
         assertEquals(2, logs("FullScreenDialogUtil").size());
     }

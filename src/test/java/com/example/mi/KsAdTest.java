@@ -91,14 +91,12 @@ public class KsAdTest extends AdUniteTestBase {
     }
 
     @Test
-    public void videoInsertIsRemovedSoonerByCloseKsInsert() throws Exception {
+    public void videoInsertShowsThePlayerInItsOverlay() throws Exception {
         start(new JSONObject().put("insert", ks(VIDEO, "banner").put("ks_duration", 3000)));
         unite.showAdForInsert(callBack);
         idle();
         FrameLayout overlay = overlay();
         assertEquals(1, ((ViewGroup) overlay.findViewById(R.id.view_ad_view)).getChildCount());
-        unite.closeKsInsert();
-        assertEquals(0, overlay.getChildCount());
         assertEquals(Arrays.asList(OPEN), results);
     }
 
