@@ -70,8 +70,7 @@ public class AdUniteTest extends AdUniteTestBase {
                 results(slot("b", GUDA + "4"), "OPEN"), new JSONObject().put(KS + "1", new JSONObject().put("materialType", 2)));
         unite.showAdForInsert(callBack);
         idle();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        ViewGroup ksInsert = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        ViewGroup ksInsert = overlay();
         assertEquals(1, ksInsert.getChildCount());
         results.clear();
         unite.showAdForBackGame(callBack);

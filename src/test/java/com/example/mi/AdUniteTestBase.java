@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -65,6 +67,15 @@ public abstract class AdUniteTestBase {
 
     static String slot(String name, String id) {
         return name + SEPARATOR + id;
+    }
+
+    protected ViewGroup content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** The view added last over the content: KsAd's overlay or the splash's container. */
+    protected FrameLayout overlay() {
+        return (FrameLayout) content().getChildAt(content().getChildCount() - 1);
     }
 
     static List<String> logs(String tag) {

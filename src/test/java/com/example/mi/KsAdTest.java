@@ -41,15 +41,6 @@ public class KsAdTest extends AdUniteTestBase {
         return config("k", id).put("ks_form", form);
     }
 
-    private ViewGroup content() {
-        return activity.findViewById(android.R.id.content);
-    }
-
-    /** The overlay that KsAd added last over the content. */
-    private FrameLayout overlay() {
-        return (FrameLayout) content().getChildAt(content().getChildCount() - 1);
-    }
-
     @Test
     public void splashMovesToMiniWindowOnSkipOrAfter8s() throws Exception {
         start(new JSONObject().put("splash", ks(SPLASH, "splash")));
