@@ -25,9 +25,6 @@ import java.util.Arrays;
 
 /** AdUnite's jobs through the Guda network's stand-in, and the rules that they rest on. */
 public class AdUniteTest extends AdUniteTestBase {
-    static final String GUDA = decode("90");
-    static final String KS = decode("97");
-
     private static JSONObject results(String slot, String... names) throws Exception {
         return new JSONObject().put(slot, new JSONArray(Arrays.asList(names)));
     }

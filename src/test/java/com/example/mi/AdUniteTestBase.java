@@ -35,6 +35,9 @@ public abstract class AdUniteTestBase {
     static final String PENDING = decode("d28cc015");
     static final String AD_ID = decode("d088d825f3f04a");
     static final String SEPARATOR = decode("98");
+    /** The prefixes of a Guda and of a KS network id. */
+    static final String GUDA = decode("90");
+    static final String KS = decode("97");
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

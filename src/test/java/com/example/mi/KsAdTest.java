@@ -24,14 +24,13 @@ import cn.bb.sdk.R;
 
 /** AdUnite's jobs through a slot of the KS network: KsAd, the loaders and the KS SDK's stand-in. */
 public class KsAdTest extends AdUniteTestBase {
-    static final String KS = decode("97");
     static final String IMAGE = KS + "1";
     static final String VIDEO = KS + "2";
     static final String SPLASH = KS + "3";
     static final String REWARDED = KS + "4";
 
     private void start(JSONObject configs) throws Exception {
-        start(configs, new JSONObject().put(slot("g", decode("90") + "1"), new org.json.JSONArray("[\"OPEN\"]")),
+        start(configs, new JSONObject().put(slot("g", GUDA + "1"), new org.json.JSONArray("[\"OPEN\"]")),
                 new JSONObject().put(IMAGE, new JSONObject().put("materialType", 2).put("imageUrl", "stubs/ad.png"))
                         .put(VIDEO, new JSONObject().put("materialType", 1)).put(KS + "9", new JSONObject().put("materialType", 3))
                         .put(SPLASH, new JSONObject()).put(REWARDED, new JSONObject()));
@@ -126,7 +125,7 @@ public class KsAdTest extends AdUniteTestBase {
     /** No ad for the posId, or an unsupported material type: ERROR, and the fallback's backup is shown. */
     @Test
     public void loadErrorsEndInErrorAndFallBack() throws Exception {
-        start(new JSONObject().put("insert", ks(KS + "8", "banner").put(BACKUP, slot("g", decode("90") + "1")))
+        start(new JSONObject().put("insert", ks(KS + "8", "banner").put(BACKUP, slot("g", GUDA + "1")))
                 .put("splash", ks(KS + "9", "banner")));
         unite.showAdForInsert(callBack);
         idle();
