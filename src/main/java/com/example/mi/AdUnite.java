@@ -28,7 +28,7 @@ public class AdUnite implements AdController {
     private GudaAdAdapter gudaAdapter;
     private JSONObject extraJson = new JSONObject();
     public Handler handler = new Handler(Looper.getMainLooper());
-    public String currentAdId;
+    public volatile String currentAdId;
     private String currentSlot;
     private boolean insertShowing = false;
     private Runnable insertFlagReset = new Runnable() {

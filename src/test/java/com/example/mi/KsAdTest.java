@@ -118,7 +118,7 @@ public class KsAdTest extends AdUniteTestBase {
         assertEquals(1, top.getChildCount());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) bottom.getLayoutParams()).gravity);
         assertEquals(1, ((ViewGroup) bottom.findViewById(R.id.view_ad_view)).getChildCount());
-        assertEquals((int) (activity.getResources().getDisplayMetrics().heightPixels * 0.9), bottom.getLayoutParams().width);
+        assertEquals((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9), bottom.getLayoutParams().width);
         assertEquals(Arrays.asList(), results);
     }
 

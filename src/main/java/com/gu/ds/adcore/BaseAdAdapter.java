@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public abstract class BaseAdAdapter {
     public static final String KEY_SENTINEL = decode("c780d905e3");
     public static final String KEY_TIMESTAMP = decode("ce8cda05fefc71df2541b4cb216d16a8fffe");
-    public long lastScheduleTime;
+    public volatile long lastScheduleTime;
     protected static Runnable delayedShowTask;
     protected Activity activity;
     protected AdController controller;
@@ -142,6 +142,7 @@ public abstract class BaseAdAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.callResult(UnitAdResult.ERROR);
                 }
             }
         };
@@ -192,6 +193,7 @@ public abstract class BaseAdAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.callResult(UnitAdResult.ERROR);
                     }
                 }
             };

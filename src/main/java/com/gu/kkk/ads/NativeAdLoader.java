@@ -179,9 +179,9 @@ public final class NativeAdLoader {
                                         ad_img.setLayoutParams(params);
 
                                         Glide.with(activity).load(image.getImageUrl()).centerCrop().into(ad_img);
+                                    } else {
+                                        Glide.with(activity).load(image.getImageUrl()).into(ad_img);
                                     }
-
-                                    Glide.with(activity).load(image.getImageUrl()).into(ad_img);
                                 }
                             }
                             // Scheduled even when no image loaded, so a banner always dismisses
@@ -262,9 +262,9 @@ public final class NativeAdLoader {
                         container.addView(adView);
                     } else {
                         ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity = config.topAlign ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                        // Inline width is derived from the screen height, for example 1080 * 0.9 =
+                        // Inline width is derived from the screen's short side, for example 1080 * 0.9 =
                         // 972 px.
-                        container.getLayoutParams().width = (int) (screen.heightPixels * 0.9);
+                        container.getLayoutParams().width = (int) (Math.min(screen.widthPixels, screen.heightPixels) * 0.9);
                         container.addView(adView);
                     }
                 }
