@@ -49,10 +49,6 @@ public final class NativeAdLoader {
         }
     };
 
-    private static ViewGroup getContainer(NativeAdLoader loader) {
-        return loader.container;
-    }
-
     /**
      * Computed once and cached, so the size follows the orientation at the first call even if the
      * device rotates later.
@@ -272,10 +268,6 @@ public final class NativeAdLoader {
         };
 
         KsAdSDK.getLoadManager().loadNativeAd(scene, adListener);
-    }
-
-    private static Runnable getDismissTask(NativeAdLoader loader) {
-        return loader.dismissTask;
     }
 
 }

@@ -24,24 +24,6 @@ public final class SplashAdLoader {
     FrameLayout container;
     View splashView;
 
-    private static View setSplashView(SplashAdLoader loader, View view) {
-        loader.splashView = view;
-        return view;
-    }
-
-    private static FrameLayout getContainer(SplashAdLoader loader) {
-        return loader.container;
-    }
-
-    private static FrameLayout setContainer(SplashAdLoader loader, FrameLayout layout) {
-        loader.container = layout;
-        return layout;
-    }
-
-    private static View getSplashView(SplashAdLoader loader) {
-        return loader.splashView;
-    }
-
     public void requestSplashAd(Activity activity, AdConfig.AdRequestConfig config, KsAdCallBack callback) {
         // The mini window is enabled here so createLayoutParams can request it after the
         // full-screen view ends.
