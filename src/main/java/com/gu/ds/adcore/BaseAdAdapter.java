@@ -163,9 +163,6 @@ public abstract class BaseAdAdapter {
         String adId = json.optString(decode("d088d825f3f04a"));
         String delayStr = json.optString(decode("d28cc015"));
         if (!adId.equals(AdUnite.getInstance(activity).currentAdId)) {
-            // decoded results are not used
-            decode("ce94ca");
-            decode("d282c61dbae144c13e4483c1726837adfebbd78f9caa5bb6c49b0ddfeda16b");
             return false;
         } else if (delayStr.equals(KEY_SENTINEL)) {
             return true;
@@ -200,12 +197,8 @@ public abstract class BaseAdAdapter {
             AdUnite.getInstance(activity).handler.postDelayed(delayedShowTask, delayMs);
             if (System.currentTimeMillis() - lastScheduleTime >= 10000) {
                 lastScheduleTime = System.currentTimeMillis();
-                decode("ce94ca");
-                decode("d282c61dbae144c43f5f8e8a267437a4b2");
                 return true;
             } else {
-                decode("ce94ca");
-                decode("ce8cda05defc71df2541b4c33f6362b3f7efc78c87");
                 return false;
             }
         }

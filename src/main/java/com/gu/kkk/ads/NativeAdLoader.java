@@ -101,8 +101,6 @@ public final class NativeAdLoader {
                 nativeAd = list.get(0);
                 AdInfo adInfo = new AdInfo(nativeAd.getAppPackageName(), nativeAd.getAppName(), nativeAd.getInteractionType());
                 adInfo.loaded = true;
-                StringDecoder.decode("ce94ca");
-                new StringBuilder().append(StringDecoder.decode("d088da1ef6e5448a")).append(adInfo.toString());
                 reportAdLoaded(adInfo);
                 callback.result(KsAdResult.READY_AD);
             }

@@ -83,8 +83,6 @@ public final class SplashAdLoader {
 
                     @Override
                     public final void onAdShowEnd() {
-                        StringDecoder.decode("ce94ca");
-                        StringDecoder.decode("ef84c718cdfa4fd4255ac0c53c472692faf4c5bb87af1fec");
                     }
 
                     @Override
@@ -124,8 +122,6 @@ public final class SplashAdLoader {
 
                     @Override
                     public final void onSkippedAd() {
-                        StringDecoder.decode("ce94ca");
-                        StringDecoder.decode("d19dc510e9fb01df247e8bc3227627a5d3ff9ad7");
                         // Skipping moves the ad into the mini window instead of closing it.
                         createLayoutParams();
                         skipped = true;
@@ -138,8 +134,6 @@ public final class SplashAdLoader {
 
                     @Override
                     public void onAdShowEnd() {
-                        StringDecoder.decode("ce94ca");
-                        StringDecoder.decode("d19dc510e9fb01df246c84f93a693584fcff9ad7");
                     }
 
                     @Override
