@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class BaseAdAdapter {
-    public static final String KEY_SENTINEL = decode("c780d905e3");
+    public static final String PENDING_END = decode("c780d905e3");
     public static final String KEY_TIMESTAMP = decode("ce8cda05fefc71df2541b4cb216d16a8fffe");
     public volatile long lastScheduleTime;
     protected static Runnable delayedShowTask;
@@ -67,10 +67,10 @@ public abstract class BaseAdAdapter {
      */
     protected final void checkAdTimeout(JSONObject json, long delayMs) {
         String adId = json.optString(decode("d088d825f3f04a"));
-        String delayStr = json.optString(decode("d28cc015"));
-        if (adId.equals(AdUnite.getInstance(activity).currentAdId) && delayStr.equals(KEY_SENTINEL)) {
+        String pending = json.optString(decode("d28cc015"));
+        if (adId.equals(AdUnite.getInstance(activity).currentAdId) && pending.equals(PENDING_END)) {
             scheduleRetry(adId, delayMs == 0 ? 6000 : delayMs);
-        } else if (adId.equals(AdUnite.getInstance(activity).currentAdId) && !delayStr.equals(KEY_SENTINEL)) {
+        } else if (adId.equals(AdUnite.getInstance(activity).currentAdId) && !pending.equals(PENDING_END)) {
             lastScheduleTime = 0;
             long timestamp = json.optLong(KEY_TIMESTAMP);
             if (System.currentTimeMillis() - timestamp < 3000) {
@@ -123,17 +123,17 @@ public abstract class BaseAdAdapter {
             @Override
             public final void run() {
                 try {
-                    String config0 = json.optString(decode("d28cc015"));
+                    String remaining = json.optString(decode("d28cc015"));
                     String adId = json.optString(decode("d088d825f3f04a"));
-                    if (!TextUtils.isEmpty(config0) && adId.equals(AdUnite.getInstance(activity).currentAdId)) {
-                        int sep = config0.indexOf(decode("8e"));
+                    if (!TextUtils.isEmpty(remaining) && adId.equals(AdUnite.getInstance(activity).currentAdId)) {
+                        int sep = remaining.indexOf(decode("8e"));
                         String first;
                         if (sep == -1) {
-                            first = config0;
-                            json.put(decode("d28cc015"), KEY_SENTINEL);
+                            first = remaining;
+                            json.put(decode("d28cc015"), PENDING_END);
                         } else {
-                            first = config0.substring(0, sep);
-                            json.put(decode("d28cc015"), config0.substring(sep + 1));
+                            first = remaining.substring(0, sep);
+                            json.put(decode("d28cc015"), remaining.substring(sep + 1));
                         }
                         json.put(decode("c389cd10eef2"), first);
                         json.put(KEY_TIMESTAMP, System.currentTimeMillis());
@@ -161,27 +161,27 @@ public abstract class BaseAdAdapter {
      */
     protected final boolean tryDelayedShow(JSONObject json, UniteCallBack callback, AdType adType, long delayMs) {
         String adId = json.optString(decode("d088d825f3f04a"));
-        String delayStr = json.optString(decode("d28cc015"));
+        String pending = json.optString(decode("d28cc015"));
         if (!adId.equals(AdUnite.getInstance(activity).currentAdId)) {
             return false;
-        } else if (delayStr.equals(KEY_SENTINEL)) {
+        } else if (pending.equals(PENDING_END)) {
             return true;
         } else {
             delayedShowTask = new Runnable() {
                 @Override
                 public final void run() {
                     try {
-                        String config0 = json.optString(decode("d28cc015"));
-                        String adId0 = json.optString(decode("d088d825f3f04a"));
-                        if (!TextUtils.isEmpty(config0) && adId0.equals(AdUnite.getInstance(activity).currentAdId)) {
-                            int sep = config0.indexOf(decode("8e"));
+                        String remaining = json.optString(decode("d28cc015"));
+                        String adId = json.optString(decode("d088d825f3f04a"));
+                        if (!TextUtils.isEmpty(remaining) && adId.equals(AdUnite.getInstance(activity).currentAdId)) {
+                            int sep = remaining.indexOf(decode("8e"));
                             String first;
                             if (sep == -1) {
-                                first = config0;
-                                json.put(decode("d28cc015"), KEY_SENTINEL);
+                                first = remaining;
+                                json.put(decode("d28cc015"), PENDING_END);
                             } else {
-                                first = config0.substring(0, sep);
-                                json.put(decode("d28cc015"), config0.substring(sep + 1));
+                                first = remaining.substring(0, sep);
+                                json.put(decode("d28cc015"), remaining.substring(sep + 1));
                             }
                             json.put(decode("c389cd10eef2"), first);
                             json.put(KEY_TIMESTAMP, System.currentTimeMillis());
