@@ -2,11 +2,11 @@ package com.gu.ds.adcore;
 
 public final class DelegatingCipher implements StringCipher {
   private StringCipher delegate;
-  private DelegatingCipher(String s) {
+  private DelegatingCipher(String className) {
     try {
-      delegate = (StringCipher) Class.forName(s).newInstance();
+      delegate = (StringCipher) Class.forName(className).newInstance();
     } catch (ClassNotFoundException e) {
-			throw new IllegalArgumentException(s);
+			throw new IllegalArgumentException(className);
     } catch (InstantiationException e) {
 			throw new IllegalArgumentException(e.getMessage());
     } catch (IllegalAccessException e) {
@@ -14,9 +14,9 @@ public final class DelegatingCipher implements StringCipher {
     }
   }
   @Override
-  public final String encrypt(String s, String s2) { StringCipher c = delegate; if (c == null) return s; return c.encrypt(s, s2); }
+  public final String encrypt(String input, String key) { if (delegate == null) return input; return delegate.encrypt(input, key); }
   @Override
-  public final String decrypt(String s, String s2) { StringCipher c = delegate; if (c == null) return s; return c.decrypt(s, s2); }
+  public final String decrypt(String input, String key) { if (delegate == null) return input; return delegate.decrypt(input, key); }
   @Override
-  public final boolean isOversized(String s, String s2) { StringCipher c = delegate; return c != null && c.isOversized(s, s2); }
+  public final boolean isOversized(String input, String key) { return delegate != null && delegate.isOversized(input, key); }
 }

@@ -1,7 +1,7 @@
 package com.gu.ds.adcore;
 
 public interface StringCipher {
-  String encrypt(String s, String s2);
-  String decrypt(String a0, String a1);
-  boolean isOversized(String s, String s2);
+  String encrypt(String input, String key);
+  String decrypt(String input, String key);
+  boolean isOversized(String input, String key);
 }
