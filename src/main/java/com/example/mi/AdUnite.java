@@ -57,8 +57,8 @@ public class AdUnite implements AdController {
                     try {
                         unite.extraJson.put(decode("cf9b"), true);
                         unite.extraJson.put(decode("ca8cdf14d1c0"), 1);
-                    } catch (JSONException ae) {
-                        ae.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -73,8 +73,8 @@ public class AdUnite implements AdController {
         try {
             extraJson.put(decode("cf9b"), true);
             extraJson.put(decode("ca8cdf14d1c0"), 1);
-        } catch (JSONException ae) {
-            ae.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -95,8 +95,8 @@ public class AdUnite implements AdController {
                 public final void run() {
                     try {
                         Thread.sleep(5000);
-                    } catch (InterruptedException ae) {
-                        ae.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                     while (true) {
                         try {
