@@ -69,8 +69,7 @@ public final class NativeAdLoader {
         if (vertical) {
             layoutParams = new FrameLayout.LayoutParams(screen[0], Math.round(screen[0] / percent));
         } else {
-            double d = screen[1] * 0.9;
-            layoutParams = new FrameLayout.LayoutParams((int) d, Math.round(screen[1] / percent));
+            layoutParams = new FrameLayout.LayoutParams((int) (screen[1] * 0.9), Math.round(screen[1] / percent));
         }
         layoutParams.gravity = Gravity.CENTER;
 
@@ -129,32 +128,28 @@ public final class NativeAdLoader {
 
                     case 2: {
                         if (!bannerMode) {
-                            ViewGroup parent = container;
-                            KsNativeAd imageData = nativeAd;
-                            adView = LayoutInflater.from(activity).inflate(R.layout.native_single, parent, false);
-                            ImageView ad_img = (ImageView) adView.findViewById(R.id.img_iv);
-                            super.bindAdViews(imageData, adView);
+                            adView = LayoutInflater.from(activity).inflate(R.layout.native_single, container, false);
+                            ImageView ad_img = adView.findViewById(R.id.img_iv);
+                            super.bindAdViews(nativeAd, adView);
 
                             // Without a valid first image, break still leaves adView set, so the
                             // layout is added with no picture.
-                            if (imageData.getImageList() == null || imageData.getImageList().isEmpty()) break;
-                            KsImage image = imageData.getImageList().get(0);
+                            if (nativeAd.getImageList() == null || nativeAd.getImageList().isEmpty()) break;
+                            KsImage image = nativeAd.getImageList().get(0);
                             if (image == null || !image.isValid()) break;
                             Glide.with(activity).load(image.getImageUrl()).into(ad_img);
                         } else {
 
-                            ViewGroup parent = container;
-                            KsNativeAd imageData = nativeAd;
                             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                                adView = LayoutInflater.from(activity).inflate(R.layout.layout_ks_single_portrait, parent, false);
+                                adView = LayoutInflater.from(activity).inflate(R.layout.layout_ks_single_portrait, container, false);
                             } else {
-                                adView = LayoutInflater.from(activity).inflate(R.layout.layout_ks_single_landscape, parent, false);
+                                adView = LayoutInflater.from(activity).inflate(R.layout.layout_ks_single_landscape, container, false);
                             }
-                            ImageView ad_img = (ImageView) adView.findViewById(R.id.img_iv);
-                            super.bindAdViews(imageData, adView);
+                            ImageView ad_img = adView.findViewById(R.id.img_iv);
+                            super.bindAdViews(nativeAd, adView);
 
-                            if (imageData.getImageList() != null && !imageData.getImageList().isEmpty()) {
-                                KsImage image = imageData.getImageList().get(0);
+                            if (nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty()) {
+                                KsImage image = nativeAd.getImageList().get(0);
                                 if (image != null && image.isValid()) {
                                     // Portrait banner: margins are tripled, the top margin is set
                                     // to 150 px, and the image height becomes 70% of the screen
@@ -188,39 +183,35 @@ public final class NativeAdLoader {
 
                     case 1: {
                         if (!bannerMode) {
-                            ViewGroup parent = container;
-                            KsNativeAd videoBean = nativeAd;
-                            adView = LayoutInflater.from(activity).inflate(R.layout.native_video_banner, parent, false);
-                            ViewGroup root = (ViewGroup) adView.findViewById(R.id.view_ad_view);
-                            super.bindAdViews(videoBean, adView);
+                            adView = LayoutInflater.from(activity).inflate(R.layout.native_video_banner, container, false);
+                            ViewGroup root = adView.findViewById(R.id.view_ad_view);
+                            super.bindAdViews(nativeAd, adView);
                             // Inline video starts muted and does not auto-start on mobile data.
                             // The banner branch below plays with sound and auto-starts.
                             KsAdVideoPlayConfig playConfig = new KsAdVideoPlayConfig.Builder()
                                     .videoSoundEnable(false)
                                     .dataFlowAutoStart(false)
                                     .build();
-                            View videoView = videoBean.getVideoView(activity, playConfig);
+                            View videoView = nativeAd.getVideoView(activity, playConfig);
                             // Attached only when parentless, because addView throws
                             // IllegalStateException for a view that already has a parent.
                             if (videoView != null && videoView.getParent() == null) {
                                 root.addView(videoView);
                             }
                         } else {
-                            ViewGroup parent = container;
-                            KsNativeAd videoBean = nativeAd;
                             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                                adView = LayoutInflater.from(activity).inflate(R.layout.layout_ks_video_portrait, parent, false);
+                                adView = LayoutInflater.from(activity).inflate(R.layout.layout_ks_video_portrait, container, false);
                             } else {
-                                adView = LayoutInflater.from(activity).inflate(R.layout.layout_ks_video_landscape, parent, false);
+                                adView = LayoutInflater.from(activity).inflate(R.layout.layout_ks_video_landscape, container, false);
                             }
 
-                            ViewGroup root = (ViewGroup) adView.findViewById(R.id.view_ad_view);
-                            super.bindAdViews(videoBean, adView);
+                            ViewGroup root = adView.findViewById(R.id.view_ad_view);
+                            super.bindAdViews(nativeAd, adView);
                             KsAdVideoPlayConfig playConfig = new KsAdVideoPlayConfig.Builder()
                                     .videoSoundEnable(true)
                                     .dataFlowAutoStart(true)
                                     .build();
-                            View videoView = videoBean.getVideoView(activity, playConfig);
+                            View videoView = nativeAd.getVideoView(activity, playConfig);
                             if (videoView != null && videoView.getParent() == null) {
                                 root.addView(videoView);
                             }
