@@ -59,7 +59,7 @@ public final class NativeAdLoader {
         }
 
         // banner height is the reference side of the screen divided by this value
-        float percent = 7.2f;
+        float heightDivisor = 7.2f;
         int orient = activity.getResources().getConfiguration().orientation;
         // Any orientation other than landscape, including undefined, is treated as vertical.
         boolean vertical = (orient != Configuration.ORIENTATION_LANDSCAPE);
@@ -67,9 +67,9 @@ public final class NativeAdLoader {
         // Example: screen[0] = 1080 gives 1080 x round(1080 / 7.2) = 1080 x 150. In landscape,
         // screen[1] = 1080 gives (int)(1080 * 0.9) = 972 x 150.
         if (vertical) {
-            layoutParams = new FrameLayout.LayoutParams(screen[0], Math.round(screen[0] / percent));
+            layoutParams = new FrameLayout.LayoutParams(screen[0], Math.round(screen[0] / heightDivisor));
         } else {
-            layoutParams = new FrameLayout.LayoutParams((int) (screen[1] * 0.9), Math.round(screen[1] / percent));
+            layoutParams = new FrameLayout.LayoutParams((int) (screen[1] * 0.9), Math.round(screen[1] / heightDivisor));
         }
         layoutParams.gravity = Gravity.CENTER;
 
