@@ -40,11 +40,10 @@ public final class SplashAdLoader {
             @Override
             public final void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd) {
                 // The container is created on the first callback even when the ad is null, then
-                // reused. -1 is MATCH_PARENT for both sides.
+                // reused.
                 if (container == null) {
                     container = new FrameLayout(activity);
-                    ViewGroup.LayoutParams linearParams = new ViewGroup.LayoutParams(-1, -1);
-                    activity.addContentView(container, linearParams);
+                    activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
 
                 if (ksSplashScreenAd == null) {
@@ -173,7 +172,7 @@ public final class SplashAdLoader {
 
                 container.removeAllViews();
                 // The splash view fills the container on both sides.
-                splashView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 container.addView(splashView);
             }
         });
